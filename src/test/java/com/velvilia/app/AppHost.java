@@ -7,6 +7,8 @@ import android.webkit.WebView;
 import com.getcapacitor.Bridge;
 import com.getcapacitor.BridgeActivity;
 import java.lang.reflect.Field;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -33,9 +35,10 @@ final class AppHost {
             + "\",\"methodName\":\"" + methodName + "\",\"options\":" + options + "}");
   }
 
-  /** The last answer the page got, as the script the bridge evaluated. */
-  String lastAnswer() {
-    return shadowOf(webView).getLastEvaluatedJavascript();
+  /** The last answer the page got through window.Capacitor.fromNative. */
+  JSONObject lastAnswer() throws JSONException {
+    String script = shadowOf(webView).getLastEvaluatedJavascript();
+    return new JSONObject(script.substring(script.indexOf('(') + 1, script.length() - 1));
   }
 
   static void idle() {
