@@ -4,6 +4,7 @@ import static android.view.WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BA
 import static android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class SplashScreenTest {
     assertEquals(2, content.getChildCount());
     idleFor(1_000);
     assertEquals(1, content.getChildCount());
-    assertTrue(content.getChildAt(0) == app.webView);
+    assertSame(app.webView, content.getChildAt(0));
   }
 
   @Test
