@@ -61,6 +61,13 @@ public class SplashScreenTest {
   }
 
   @Test
+  public void destroyCancelsSafetyNet() {
+    app.controller.pause().stop().destroy();
+    idleFor(10_000);
+    assertEquals(2, content.getChildCount());
+  }
+
+  @Test
   public void pageHideEndsLaunchSplash() throws Exception {
     app.post("1", "SplashScreen", "hide", "{}");
     AppHost.idle();
