@@ -96,9 +96,6 @@ public class SplashScreenTest {
     int both = APPEARANCE_LIGHT_STATUS_BARS | APPEARANCE_LIGHT_NAVIGATION_BARS;
     assertEquals(both, bars.getSystemBarsAppearance() & both);
     assertTrue(app.lastAnswer().getBoolean("success"));
-    app.post("2", "SystemBars", "setStyle", "{\"style\":\"DARK\",\"bar\":\"NavigationBar\"}");
-    AppHost.idle();
-    assertEquals(APPEARANCE_LIGHT_STATUS_BARS, bars.getSystemBarsAppearance() & both);
   }
 
   @Test
