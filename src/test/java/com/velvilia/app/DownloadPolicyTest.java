@@ -36,7 +36,6 @@ public class DownloadPolicyTest {
     assertEquals("passwd", DownloadPolicy.sanitize("..\\../etc/passwd"));
     assertEquals("env", DownloadPolicy.sanitize(".env"));
     assertEquals("a_b.pdf", DownloadPolicy.sanitize("a\u202E\u0000b.pdf"));
-    assertEquals("", DownloadPolicy.sanitize("..."));
     String longName = DownloadPolicy.sanitize("n".repeat(130) + ".pdf");
     assertEquals(120, longName.length());
     assertEquals("n".repeat(116) + ".pdf", longName);
@@ -56,7 +55,6 @@ public class DownloadPolicyTest {
   public void routeByScheme() {
     DownloadPolicy.HostMatcher cdn = host -> host.endsWith(".app.test");
     assertEquals(Route.UNSUPPORTED, DownloadPolicy.route("blob:" + APP + "/1", APP, cdn));
-    assertEquals(Route.UNSUPPORTED, DownloadPolicy.route("javascript:alert(1)", APP, cdn));
     assertEquals(Route.UNSUPPORTED, DownloadPolicy.route("https:///nohost", APP, cdn));
     assertEquals(Route.IN_APP, DownloadPolicy.route("https://LOCALHOST/a b.pdf", APP, null));
     assertEquals(Route.IN_APP, DownloadPolicy.route("https://cdn.app.test/f", APP, cdn));

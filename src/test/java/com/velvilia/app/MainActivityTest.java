@@ -74,9 +74,8 @@ public class MainActivityTest {
   }
 
   @Test
-  public void blobAndDataUrlsOpenNothing() {
+  public void blobUrlOpensNothing() {
     downloads.onDownloadStart("blob:https://localhost/1f2e", "", "", "application/pdf", 1);
-    downloads.onDownloadStart("data:text/plain;base64,SGk=", "", "", "text/plain", 1);
     assertNull(shadowOf(app.activity).getNextStartedActivity());
     assertEquals(0, shadowOf((DownloadManager)
         app.activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());

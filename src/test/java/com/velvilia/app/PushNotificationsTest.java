@@ -17,22 +17,21 @@ public class PushNotificationsTest {
   public void registerWithoutFcmRejectsAndTellsListeners() throws Exception {
     AppHost app = new AppHost();
     app.post("1", "PushNotifications", "addListener", "{\"eventName\":\"registrationError\"}");
-    app.post("2", "PushNotifications", "register", "{}");
     AppHost.idle();
-    // idle() ran both answers; the listener's came first, then the rejection.
-    JSONObject rejected = app.lastAnswer();
-    assertEquals("2", rejected.getString("callbackId"));
-    assertFalse(rejected.getBoolean("success"));
-    assertEquals(SafePushNotificationsPlugin.NO_FCM,
-        rejected.getJSONObject("error").getString("message"));
-
-    app.post("3", "PushNotifications", "register", "{}");
+    app.post("2", "PushNotifications", "register", "{}");
     shadowOf(Looper.getMainLooper()).runOneTask();
+    // The call ran; its answers follow one task each: the listener's event, then the rejection.
     shadowOf(Looper.getMainLooper()).runOneTask();
     JSONObject event = app.lastAnswer();
     assertEquals("1", event.getString("callbackId"));
     assertTrue(event.getBoolean("success"));
     assertEquals(SafePushNotificationsPlugin.NO_FCM, event.getJSONObject("data").getString("error"));
+    shadowOf(Looper.getMainLooper()).runOneTask();
+    JSONObject rejected = app.lastAnswer();
+    assertEquals("2", rejected.getString("callbackId"));
+    assertFalse(rejected.getBoolean("success"));
+    assertEquals(SafePushNotificationsPlugin.NO_FCM,
+        rejected.getJSONObject("error").getString("message"));
     assertFalse(app.activity.isFinishing());
   }
 
