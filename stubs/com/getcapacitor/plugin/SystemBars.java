@@ -5,7 +5,7 @@ import static android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
 
 import android.content.res.Configuration;
 import android.view.WindowInsetsController;
-import com.capacitorjs.plugins.splashscreen.a_2;
+import com.capacitorjs.plugins.splashscreen.WindowInsetsCalls;
 import com.capacitorjs.plugins.splashscreen.c_2;
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
@@ -39,15 +39,21 @@ public class SystemBars extends Plugin {
     boolean darkIcons = !"DARK".equals(style);
     WindowInsetsController controller = getActivity().getWindow().getInsetsController();
     if (bar.isEmpty()) {
-      a_2.l(controller, darkIcons ? APPEARANCE_LIGHT_STATUS_BARS | APPEARANCE_LIGHT_NAVIGATION_BARS : 0);
+      WindowInsetsCalls.setLightBars(
+          controller, darkIcons ? APPEARANCE_LIGHT_STATUS_BARS | APPEARANCE_LIGHT_NAVIGATION_BARS : 0);
     } else if ("StatusBar".equals(bar)) {
-      if (darkIcons) a_2.y(controller); else a_2.A(controller);
+      if (darkIcons) {
+        WindowInsetsCalls.setLightStatusBars(controller);
+      } else {
+        WindowInsetsCalls.clearLightStatusBars(controller);
+      }
     } else if ("NavigationBar".equals(bar)) {
       if (darkIcons) {
-        a_2.C(controller);
+        WindowInsetsCalls.setLightNavigationBars(controller);
       } else {
         // Clears the navigation flag alone: the status flag is written back as it is.
-        a_2.l(controller, controller.getSystemBarsAppearance() & APPEARANCE_LIGHT_STATUS_BARS);
+        WindowInsetsCalls.setLightBars(
+            controller, controller.getSystemBarsAppearance() & APPEARANCE_LIGHT_STATUS_BARS);
       }
     }
   }

@@ -103,13 +103,13 @@ public class SplashScreen {
   /** Immersive: all system bars hidden; a swipe shows them for a while. */
   static void j(SplashScreen splash, l_2 activity) {
     WindowInsetsController controller = activity.getWindow().getInsetsController();
-    a_2.k(controller);
-    a_2.p(controller);
+    WindowInsetsCalls.hideSystemBarsAndOverlays(controller);
+    WindowInsetsCalls.showTransientBarsBySwipe(controller);
   }
 
   /** Full screen: the status bar hidden. */
   static void a(SplashScreen splash, l_2 activity) {
-    a_2.t(activity.getWindow().getInsetsController());
+    WindowInsetsCalls.hideStatusBars(activity.getWindow().getInsetsController());
   }
 
   /** Ends whichever splash shows; one that is already hiding is left alone. */

@@ -22,7 +22,7 @@ public class HelpersTest {
   @Test
   public void insetsChangeOnlyTheGivenType() {
     WindowInsets.Builder builder = new WindowInsets.Builder();
-    a_2.j(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
+    WindowInsetsCalls.setInsets(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
     WindowInsets insets = builder.build();
     assertEquals(Insets.of(0, 24, 0, 0), insets.getInsets(WindowInsets.Type.statusBars()));
     assertEquals(Insets.NONE, insets.getInsets(WindowInsets.Type.navigationBars()));
@@ -30,15 +30,16 @@ public class HelpersTest {
 
   @Test
   public void fontOfShapedSpaceAndContentInfo() throws Exception {
-    Font font = f_2.e(f_2.f(new Paint()));
-    assertEquals(font.getStyle(), f_2.d(font).build().getStyle());
+    Font font = FontAndContentCalls.firstGlyphFont(FontAndContentCalls.shapeSpace(new Paint()));
+    assertEquals(font.getStyle(), FontAndContentCalls.fontBuilder(font).build().getStyle());
 
     ClipData clip = ClipData.newPlainText("label", "text");
-    ContentInfo.Builder builder = f_2.h(clip, ContentInfo.SOURCE_CLIPBOARD);
+    ContentInfo.Builder builder =
+        FontAndContentCalls.contentInfoBuilder(clip, ContentInfo.SOURCE_CLIPBOARD);
     Bundle extras = new Bundle();
-    f_2.o(builder, ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
-    f_2.p(builder, Uri.parse("https://localhost/a"));
-    f_2.q(builder, extras);
+    FontAndContentCalls.setFlags(builder, ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
+    FontAndContentCalls.setLinkUri(builder, Uri.parse("https://localhost/a"));
+    FontAndContentCalls.setExtras(builder, extras);
     ContentInfo info = builder.build();
     assertSame(clip, info.getClip());
     assertEquals(ContentInfo.SOURCE_CLIPBOARD, info.getSource());
