@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * The splash: an image of R.drawable.splash laid over the activity's content, or, with useDialog,
- * a dialog showing it. Declares no anonymous class: SplashScreen$2 and $3 are top-level.
+ * a dialog showing it.
  */
 public class SplashScreen {
   final Handler handler = new Handler(Looper.getMainLooper());
@@ -59,7 +59,7 @@ public class SplashScreen {
     launchView = image();
     activity.addContentView(launchView, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
     View content = activity.findViewById(android.R.id.content);
-    content.getViewTreeObserver().addOnPreDrawListener(new SplashScreen$2(this, content, settings));
+    content.getViewTreeObserver().addOnPreDrawListener(new LaunchTimer(this, content, settings));
   }
 
   /** Ends the launch splash once; false when it is not showing. */
@@ -82,7 +82,7 @@ public class SplashScreen {
       listener.completed();
     } else {
       splashImage = image();
-      handler.post(new c_2(this, activity, settings, new SplashScreen$3(this, settings, listener), 0));
+      handler.post(new c_2(this, activity, settings, new FadeInListener(this, settings, listener), 0));
     }
   }
 

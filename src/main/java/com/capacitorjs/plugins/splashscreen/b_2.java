@@ -15,7 +15,7 @@ public final class b_2 implements Runnable {
 
   @Override
   public final void run() {
-    // Cases 0 to 2 expect a SplashScreen and an l_2; any other kind expects SplashScreen$2 with
+    // Cases 0 to 2 expect a SplashScreen and an l_2; any other kind expects LaunchTimer with
     // settings. Wrong types fail at the cast.
     switch (b) {
       case 0: {
@@ -31,7 +31,7 @@ public final class b_2 implements Runnable {
         return;
       }
       default: {
-        SplashScreen$2.a((SplashScreen$2)c, (SplashScreenSettings)d);
+        LaunchTimer.autoHide((LaunchTimer)c, (SplashScreenSettings)d);
         return;
       }
     }

@@ -19,11 +19,11 @@ public final class g_2 implements Runnable {
 
   @Override
   public final void run() {
-    // Kind 0 calls SplashScreen$3 with settings; any other kind calls SplashScreen with an l_2.
+    // Kind 0 calls FadeInListener with settings; any other kind calls SplashScreen with an l_2.
     // The flag and listener pass through unchanged.
     switch (b) {
       case 0: {
-        SplashScreen$3.a((SplashScreen$3)e, (SplashScreenSettings)f, c, d);
+        FadeInListener.autoHide((FadeInListener)e, (SplashScreenSettings)f, c, d);
         return;
       }
       default: {

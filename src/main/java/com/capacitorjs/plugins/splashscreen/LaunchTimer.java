@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /** Starts the launch splash's timer at the first frame of the content. */
-public final class SplashScreen$2 implements ViewTreeObserver.OnPreDrawListener {
+public final class LaunchTimer implements ViewTreeObserver.OnPreDrawListener {
   final SplashScreen splash;
   final View content;
   final SplashScreenSettings settings;
 
-  SplashScreen$2(SplashScreen splash, View content, SplashScreenSettings settings) {
+  LaunchTimer(SplashScreen splash, View content, SplashScreenSettings settings) {
     this.splash = splash;
     this.content = content;
     this.settings = settings;
@@ -22,7 +22,7 @@ public final class SplashScreen$2 implements ViewTreeObserver.OnPreDrawListener 
     return true;
   }
 
-  static void a(SplashScreen$2 listener, SplashScreenSettings settings) {
+  static void autoHide(LaunchTimer listener, SplashScreenSettings settings) {
     if (settings.autoHide) listener.splash.endLaunch();
   }
 }

@@ -3,12 +3,12 @@ package com.capacitorjs.plugins.splashscreen;
 import android.animation.Animator;
 
 /** Ends the page's show once the fade-in is done: answers, or hides again after showDuration. */
-public final class SplashScreen$3 implements Animator.AnimatorListener {
+public final class FadeInListener implements Animator.AnimatorListener {
   final SplashScreen splash;
   final SplashScreenSettings settings;
   final SplashListener listener;
 
-  SplashScreen$3(SplashScreen splash, SplashScreenSettings settings, SplashListener listener) {
+  FadeInListener(SplashScreen splash, SplashScreenSettings settings, SplashListener listener) {
     this.splash = splash;
     this.settings = settings;
     this.listener = listener;
@@ -33,8 +33,8 @@ public final class SplashScreen$3 implements Animator.AnimatorListener {
   @Override
   public void onAnimationRepeat(Animator animation) {}
 
-  static void a(
-      SplashScreen$3 fadeIn, SplashScreenSettings settings, boolean animated,
+  static void autoHide(
+      FadeInListener fadeIn, SplashScreenSettings settings, boolean animated,
       SplashListener listener) {
     fadeIn.splash.hideView(animated ? settings.fadeOutDuration : 0);
     listener.completed();
