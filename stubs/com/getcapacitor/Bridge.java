@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
-import com.capacitorjs.plugins.splashscreen.c_2;
+import com.capacitorjs.plugins.splashscreen.MainThreadTask;
 import com.getcapacitor.plugin.SystemBars;
 import com.getcapacitor.util.HostMask;
 import g.l_2;
@@ -101,10 +101,11 @@ public class Bridge {
       call.reject(pluginId + " is not implemented");
       return;
     }
-    handler.post(new c_2(this, handle, methodName, call, 1));
+    handler.post(new MainThreadTask(this, handle, methodName, call, 1));
   }
 
-  public static void a(Bridge bridge, PluginHandle handle, String methodName, PluginCall call) {
+  public static void runMethod(
+      Bridge bridge, PluginHandle handle, String methodName, PluginCall call) {
     try {
       handle.invoke(methodName, call);
     } catch (NoSuchMethodException e) {

@@ -5,8 +5,8 @@ import static android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
 
 import android.content.res.Configuration;
 import android.view.WindowInsetsController;
+import com.capacitorjs.plugins.splashscreen.MainThreadTask;
 import com.capacitorjs.plugins.splashscreen.WindowInsetsCalls;
-import com.capacitorjs.plugins.splashscreen.c_2;
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
 import com.getcapacitor.PluginMethod;
@@ -22,10 +22,10 @@ public class SystemBars extends Plugin {
   @PluginMethod
   public void setStyle(PluginCall call) {
     String style = call.getString("style", "DEFAULT");
-    bridge.executeOnMainThread(new c_2(this, style, call.getString("bar", ""), call, 2));
+    bridge.executeOnMainThread(new MainThreadTask(this, style, call.getString("bar", ""), call, 2));
   }
 
-  public static void e(SystemBars plugin, String style, String bar, PluginCall call) {
+  public static void applyStyle(SystemBars plugin, String style, String bar, PluginCall call) {
     plugin.setStyle(style, bar);
     call.resolve();
   }

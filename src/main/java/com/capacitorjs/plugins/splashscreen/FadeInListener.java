@@ -18,7 +18,8 @@ public final class FadeInListener implements Animator.AnimatorListener {
   public void onAnimationEnd(Animator animation) {
     if (settings.autoHide) {
       splash.handler.postDelayed(
-          new g_2(this, settings, settings.fadeOutDuration > 0, listener, 0), settings.showDuration);
+          new AutoHideTask(this, settings, settings.fadeOutDuration > 0, listener, 0),
+          settings.showDuration);
     } else {
       listener.completed();
     }

@@ -18,7 +18,7 @@ public final class LaunchTimer implements ViewTreeObserver.OnPreDrawListener {
   @Override
   public boolean onPreDraw() {
     content.getViewTreeObserver().removeOnPreDrawListener(this);
-    splash.handler.postDelayed(new b_2(3, this, settings), settings.showDuration);
+    splash.handler.postDelayed(new SplashTask(3, this, settings), settings.showDuration);
     return true;
   }
 

@@ -65,12 +65,12 @@ public class SplashScreen {
   /** Ends the launch splash once; false when it is not showing. */
   boolean endLaunch() {
     if (launchView == null) return false;
-    new d_2(this, activity).a(new k_2(launchView));
+    new LaunchExitListener(this, activity).onSplashScreenExit(new k_2(launchView));
     launchView = null;
     return true;
   }
 
-  static void d(SplashScreen splash, k_2 provider, l_2 activity) {
+  static void fadeOutLaunch(SplashScreen splash, k_2 provider, l_2 activity) {
     provider.getView().animate().alpha(0f).setDuration(splash.launchFadeOutDuration)
         .withEndAction(provider::remove).start();
   }
@@ -82,17 +82,18 @@ public class SplashScreen {
       listener.completed();
     } else {
       splashImage = image();
-      handler.post(new c_2(this, activity, settings, new FadeInListener(this, settings, listener), 0));
+      handler.post(new MainThreadTask(
+          this, activity, settings, new FadeInListener(this, settings, listener), 0));
     }
   }
 
-  static void e(
+  static void showView(
       SplashScreen splash, l_2 activity, SplashScreenSettings settings,
       Animator.AnimatorListener listener) {
     if (splash.immersive) {
-      activity.runOnUiThread(new b_2(0, splash, activity));
+      activity.runOnUiThread(new SplashTask(0, splash, activity));
     } else if (splash.fullScreen) {
-      activity.runOnUiThread(new b_2(1, splash, activity));
+      activity.runOnUiThread(new SplashTask(1, splash, activity));
     }
     View image = splash.splashImage;
     image.setAlpha(0f);
@@ -101,14 +102,14 @@ public class SplashScreen {
   }
 
   /** Immersive: all system bars hidden; a swipe shows them for a while. */
-  static void j(SplashScreen splash, l_2 activity) {
+  static void hideSystemBars(SplashScreen splash, l_2 activity) {
     WindowInsetsController controller = activity.getWindow().getInsetsController();
     WindowInsetsCalls.hideSystemBarsAndOverlays(controller);
     WindowInsetsCalls.showTransientBarsBySwipe(controller);
   }
 
   /** Full screen: the status bar hidden. */
-  static void a(SplashScreen splash, l_2 activity) {
+  static void hideStatusBar(SplashScreen splash, l_2 activity) {
     WindowInsetsCalls.hideStatusBars(activity.getWindow().getInsetsController());
   }
 
@@ -147,13 +148,15 @@ public class SplashScreen {
     dialog.show();
     if (settings.autoHide) {
       handler.postDelayed(
-          new g_2(this, activity, settings.fadeOutDuration > 0, listener, 1), settings.showDuration);
+          new AutoHideTask(this, activity, settings.fadeOutDuration > 0, listener, 1),
+          settings.showDuration);
     } else {
       listener.completed();
     }
   }
 
-  static void g(SplashScreen splash, l_2 activity, boolean animated, SplashListener listener) {
+  static void hideDialogAndComplete(
+      SplashScreen splash, l_2 activity, boolean animated, SplashListener listener) {
     splash.hideDialog();
     listener.completed();
   }
@@ -161,10 +164,10 @@ public class SplashScreen {
   private void hideDialog() {
     if (isHiding || dialog == null) return;
     isHiding = true;
-    activity.runOnUiThread(new b_2(2, this, activity));
+    activity.runOnUiThread(new SplashTask(2, this, activity));
   }
 
-  static void f(SplashScreen splash, l_2 activity) {
+  static void dismissDialog(SplashScreen splash, l_2 activity) {
     if (!activity.isFinishing() && !activity.isDestroyed()) splash.dialog.dismiss();
     splash.dialog = null;
     splash.isHiding = false;
